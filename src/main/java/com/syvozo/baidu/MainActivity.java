@@ -103,7 +103,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
 		}
-        UnityPlayer.UnitySendMessage("Xmain", "rotationScreenMessage", new StringBuilder().append(open).toString());
+        UnityPlayer.UnitySendMessage("Xmain", "rotationScreenMessage", String.valueOf(open));
 	}
 	
 	//信鸽账号注册
