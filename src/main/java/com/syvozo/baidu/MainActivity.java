@@ -58,16 +58,16 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
         setSessionInvalidListener();
         // 接入百度移动游戏SDK
         
-        BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-        mBDGameSDKSetting.setAppID(appId);// 设置百度游戏为用户分配的appID
-        mBDGameSDKSetting.setAppKey(appKey);// 设置百度游戏为用户分配的appKey
-        mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);// 设置SDK登录、支付时服务器环境
-        mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);// 设置游戏横屏
+        BDGameSDKSetting sdkSetting = new BDGameSDKSetting();
+        sdkSetting.setAppID(appId);// 设置百度游戏为用户分配的appID
+        sdkSetting.setAppKey(appKey);// 设置百度游戏为用户分配的appKey
+        sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);// 设置SDK登录、支付时服务器环境
+        sdkSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);// 设置游戏横屏
         // 初始化百度移动游戏SDK
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BDGameSDK.init(MainActivity.this, mBDGameSDKSetting,
+                BDGameSDK.init(MainActivity.this, sdkSetting,
                     new IResponse<Void>() {
                         public void onResponse(int resultCode, String resultDesc,
                             Void extraData) {
@@ -131,35 +131,35 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 		// Clears all earlier local notifications first, so each call replaces the whole schedule.
 		XGPushManager.clearLocalNotifications(this);
 
-		String[] args = content.split("\\|");
-		int len = args.length;
+		String[] entries = content.split("\\|");
+		int len = entries.length;
 
 		for(int i = 0; i < len; i++){
 			// Empty entries, such as the one after a trailing "|", are skipped. Field 0 of each
 			// entry is never read.
-			if(args[i].length() > 0){
-				String[] arg1 = args[i].split("#");
+			if(entries[i].length() > 0){
+				String[] fields = entries[i].split("#");
 				// An entry with fewer than three "#" fields, or a non-numeric seconds value,
 				// throws here and stops the loop.
-				int inter = Integer.parseInt(arg1[1]);
+				int seconds = Integer.parseInt(fields[1]);
 
 				XGLocalMessage msg = new XGLocalMessage();
 				msg.setType(1); // 通知类型
 
 				msg.setTitle("乐土");
-				msg.setContent(arg1[2]);
+				msg.setContent(fields[2]);
 				
-				Calendar catCalendar = Calendar.getInstance();  
+				Calendar calendar = Calendar.getInstance();  
 				// Date, hour and minute all come from this one Calendar, so a rollover stays
 				// consistent. For example, 23:50 plus 900 seconds gives the next day's date and
 				// 00:05. Seconds are dropped, so the notification fires at minute precision.
-				catCalendar.add(Calendar.SECOND, inter);
-		        int hour = catCalendar.get(Calendar.HOUR_OF_DAY);
-		        int min = catCalendar.get(Calendar.MINUTE);
+				calendar.add(Calendar.SECOND, seconds);
+		        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+		        int min = calendar.get(Calendar.MINUTE);
 		        
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 
-				msg.setDate(formatter.format(catCalendar.getTime()));
+				msg.setDate(formatter.format(calendar.getTime()));
 				msg.setHour(getTimeFormat(hour));
 				msg.setMin(getTimeFormat(min));
 				
